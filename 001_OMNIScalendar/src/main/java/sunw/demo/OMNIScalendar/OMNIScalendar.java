@@ -439,9 +439,9 @@ private void initTodaysDate()
 	Date today = new Date();
 
 	// Date.getYear is relative to 1900, and that convention carries into mCurrentDate,
-	// getCurrentDate and currentDate. The selection starts on the 10th of the current month.
+	// getCurrentDate and currentDate. The selection starts on today.
 	mTodaysDate = new GregorianCalendar(today.getYear(),today.getMonth(),today.getDate());
-	mCurrentDate = new GregorianCalendar(today.getYear(),today.getMonth(),10);
+	mCurrentDate = new GregorianCalendar(today.getYear(),today.getMonth(),today.getDate());
 	setDateArray();
 }
 
