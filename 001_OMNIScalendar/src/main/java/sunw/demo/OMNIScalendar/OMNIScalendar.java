@@ -569,6 +569,7 @@ private void setDateArray()
 					curMonth = 2;
 					theTime.set(theTime.DAY_OF_MONTH,1);
 					theTime.set(theTime.MONTH,firstDayToShow.getMonth());
+					theTime.set(theTime.YEAR,year);
 					theDay = 1;
 				}
 				break;
