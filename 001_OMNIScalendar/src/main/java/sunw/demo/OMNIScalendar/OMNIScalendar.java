@@ -281,14 +281,15 @@ private void findCell(qpoint pt,boolean upkey)
 			else if(mDayDates[i].mPrevMonth)
 			{
 				// A leading-month cell moves the selection into the previous month, and January
-				// wraps to December of the year before.
-				mCurrentDate.set(mCurrentDate.DAY_OF_MONTH,mDayDates[i].mDay);
+				// wraps to December of the year before. The day is set after the month step, so a
+				// 31st cannot roll over in the shorter month shown.
 				if(mCurrentDate.get(mCurrentDate.MONTH) == mCurrentDate.JANUARY)
 				{
 					mCurrentDate.set(mCurrentDate.YEAR,mCurrentDate.get(mCurrentDate.YEAR)-1);
 					mCurrentDate.set(mCurrentDate.MONTH,mCurrentDate.DECEMBER);
 				} 
 				else mCurrentDate.set(mCurrentDate.MONTH,mCurrentDate.get(mCurrentDate.MONTH)-1);
+				mCurrentDate.set(mCurrentDate.DAY_OF_MONTH,mDayDates[i].mDay);
 			}
 			else
 			{
