@@ -847,6 +847,8 @@ public synchronized String getCurrentDate()
  */
 public void currentDate(int day,int month,int year)
 {
+	/* Rebuild the day dates first, which resets mCurrentDate after deserialization */
+	initDays();
 	mCurrentDate.set(mCurrentDate.YEAR,year);
 	mCurrentDate.set(mCurrentDate.MONTH,month);
 	mCurrentDate.set(mCurrentDate.DAY_OF_MONTH,day);
