@@ -267,7 +267,7 @@ public class OMNISclock extends Canvas implements Runnable, Serializable {
             rad = (rect.width() / 2) - 4;
         wdiv2 = rect.width() / 2;
         hdiv2 = rect.height() / 2;
-        rect.inset(4, 4);
+        r.inset(4, 4);
 
         // Draw the face points: one per minute, or only every fifth on small clocks.
         g.setColor(mFacePointsColor);
