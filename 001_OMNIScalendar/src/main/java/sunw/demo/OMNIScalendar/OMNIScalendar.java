@@ -143,6 +143,7 @@ public void paint(Graphics g)
 		paintDayTitles(buffer);
 
 	paintDays(buffer);
+	buffer.dispose();
 	g.drawImage(mOffscreen,0,0,this);
 
 }
@@ -379,7 +380,7 @@ private void setGridSizes()
 	int height = mClientRect.height();
 
 	if(mShowHeading)
-		mTitleHeight = getGraphics().getFontMetrics(mFntHeadingFont).getHeight();
+		mTitleHeight = getFontMetrics(mFntHeadingFont).getHeight();
 	else mTitleHeight = 0;
 
 	if(mShowHeading)
