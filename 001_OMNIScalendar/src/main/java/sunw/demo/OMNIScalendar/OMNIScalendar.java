@@ -424,10 +424,10 @@ private int getMonthLen(GregorianCalendar gc)
 			break;
 	}
 	
-	/* Now try to see if it's a leap year */
+	/* Now try to see if it's a leap year; years here are counted from 1900 */
 	if(month == 2)
 	{
-		if(gc.isLeapYear(gc.get(gc.YEAR)))
+		if(gc.isLeapYear(gc.get(gc.YEAR) + 1900))
 		{
 			numDays++;
 		}

@@ -163,6 +163,11 @@ public class OMNIScalendarTest
 		cal.currentDate(28,1,126);
 		assertEquals(Color.orange,face(cal,34));
 		assertEquals(Color.darkGray,face(cal,35));
+
+		// 2100 is no leap year: February starts on a Monday, its 28th is cell 28 and 1 March cell 29.
+		cal.currentDate(28,1,200);
+		assertEquals(Color.orange,face(cal,28));
+		assertEquals(Color.darkGray,face(cal,29));
 	}
 
 	@Test
