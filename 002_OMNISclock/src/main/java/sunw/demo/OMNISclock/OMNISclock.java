@@ -25,16 +25,20 @@ public class OMNISclock extends Canvas implements Runnable, Serializable {
     //
     //
     public void run() {
-        // The loop never exits. Sleep exceptions, including interrupts, are swallowed and the next
-        // tick follows. Each frame is drawn through getGraphics() from this thread, not through
-        // repaint().
-        while (true) {
-            paint(getGraphics());
+        // The loop ends once the clock is no longer displayable (getGraphics() returns null) or
+        // the thread is interrupted; the next paint then starts a new thread. Each frame is drawn
+        // through getGraphics() from this thread, not through repaint().
+        Graphics g;
+        while ((g = getGraphics()) != null) {
+            paint(g);
+            g.dispose();
             try {
                 Thread.sleep(1000);
-            } catch (Exception e) {
+            } catch (InterruptedException e) {
+                break;
             }
         }
+        mThread = null;
     }
 
     /**
@@ -56,9 +60,10 @@ public class OMNISclock extends Canvas implements Runnable, Serializable {
         }
     }
 
-    public void paint(Graphics g) {
-        // The timer thread starts on the first paint. Since mThread is transient, it starts again
-        // after deserialization.
+    public synchronized void paint(Graphics g) {
+        // The timer thread and the AWT thread take turns here, so neither draws into the buffer
+        // while the other does. The timer thread starts on the first paint. Since mThread is
+        // transient, it starts again after deserialization.
         if (mThread == null) {
             mThread = new Thread(this);
             mThread.start();
@@ -78,7 +83,9 @@ public class OMNISclock extends Canvas implements Runnable, Serializable {
         if (mOffscreen != null) {
             // The whole frame is built offscreen first, so the screen only ever receives a
             // finished frame.
-            updateClock(mOffscreen.getGraphics());
+            Graphics buffer = mOffscreen.getGraphics();
+            updateClock(buffer);
+            buffer.dispose();
             g.drawImage(mOffscreen, 0, 0, this);
         }
     }
