@@ -28,10 +28,10 @@ public class OMNISclockTest {
     private final List<Frame> frames = new ArrayList<Frame>();
 
     @After
-    public void hideWindows() {
-        // Hidden, not disposed: the clock's thread keeps painting until the JVM ends.
+    public void disposeWindows() {
+        // The clock's thread ends by itself once its window is disposed.
         for (Frame frame : frames)
-            frame.setVisible(false);
+            frame.dispose();
     }
 
     private OMNISclock show(OMNISclock clock) throws Exception {
