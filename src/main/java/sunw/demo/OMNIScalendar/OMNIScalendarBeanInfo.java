@@ -10,37 +10,12 @@ import java.beans.SimpleBeanInfo;
 public class OMNIScalendarBeanInfo extends SimpleBeanInfo
 // =======================================================================
 {
-	// methods for finding the classes
-	// -----------------------------------------------------------------------
-	static Class classForName(String name)
-	// -----------------------------------------------------------------------
-	{
-		// Turns the checked ClassNotFoundException into an unchecked error, so the lookup can sit
-		// inside the inline lazy-load expressions below.
-		try
-		{
-			return Class.forName(name);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	} // ...end classForName(String name)
-
-	// classes, loaded on first use
-	static Class omniScalendarClass;
-	/**
-	 * Filled on the first getEventSetDescriptors call and reused afterwards.
-	 */
-	static Class omniScalendarListenerClass;
-
 	// ------------------------------------------------------------------------
 	public EventSetDescriptor[] getEventSetDescriptors()
 	// ------------------------------------------------------------------------
 	{
 		try
 		{
-			EventSetDescriptor eve = null;
 			// These must match method names declared in OMNIScalendarListener, or the descriptor
 			// constructor throws IntrospectionException.
 			String[] omniListeners = {
@@ -48,16 +23,11 @@ public class OMNIScalendarBeanInfo extends SimpleBeanInfo
 			};
 			// The add and remove method names must exist on OMNIScalendar and take an
 			// OMNIScalendarListener.
-			eve = new EventSetDescriptor(omniScalendarClass == null
-								? (omniScalendarClass = classForName("sunw.demo.OMNIScalendar.OMNIScalendar"))
-								: omniScalendarClass, "calendarEvent",
-								omniScalendarListenerClass == null
-								? (omniScalendarListenerClass = classForName("sunw.demo.OMNIScalendar.OMNIScalendarListener"))
-								: omniScalendarListenerClass,	omniListeners,	"addOMNIScalendarListener",	"removeOMNIScalendarListener");
-			EventSetDescriptor[] rv = new EventSetDescriptor[] {
+			EventSetDescriptor eve = new EventSetDescriptor(OMNIScalendar.class, "calendarEvent",
+								OMNIScalendarListener.class, omniListeners, "addOMNIScalendarListener", "removeOMNIScalendarListener");
+			return new EventSetDescriptor[] {
 				eve
 			};
-			return rv;	
 		}
 		catch (IntrospectionException e) {
 			// The overridden method cannot throw checked exceptions, so introspection failures
