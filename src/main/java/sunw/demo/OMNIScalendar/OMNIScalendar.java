@@ -514,7 +514,7 @@ private void setDateArray()
 
 	dayOfFirstToShow = lenOfLastMonth + dayOfFirstToShow;
 	int theDay = dayOfFirstToShow;
-	int curMonth = 1;
+	int curMonth = cSEARCH_PREV_MONTH;
 	/* Now start dishing out the dates */
 	theTime.set(theTime.MONTH,prevMonth.get(prevMonth.MONTH));
 	theTime.set(theTime.YEAR,prevMonth.get(prevMonth.YEAR));
@@ -525,16 +525,17 @@ private void setDateArray()
 	mLastTodayIndex = 99;
 	mLastCurDayIndex = 99;
 
-	// curMonth counts 1 = previous month, 2 = this month, 3 = next month. At most 7 leading days
-	// plus 31 gives 38, so at least 4 trailing cells remain and the next month never runs out.
+	// curMonth steps from cSEARCH_PREV_MONTH through cSEARCH_THIS_MONTH to cSEARCH_NEXT_MONTH. At
+	// most 7 leading days plus 31 gives 38, so at least 4 trailing cells remain and the next month
+	// never runs out.
 	for(int i=0;i<42;i++)
 	{
 		// Years here are counted from 1900, as Date.getYear fills them in initTodaysDate. Both
 		// sides of every year comparison add 1900, which keeps them consistent.
 		int fullYear = theTime.get(theTime.YEAR) + 1900;
 		mDayDates[i].mDay = theDay;
-		mDayDates[i].mThisMonth = (curMonth == 2);
-		mDayDates[i].mPrevMonth = (curMonth == 1);
+		mDayDates[i].mThisMonth = (curMonth == cSEARCH_THIS_MONTH);
+		mDayDates[i].mPrevMonth = (curMonth == cSEARCH_PREV_MONTH);
 		if(theTime.get(theTime.MONTH) == mTodaysDate.get(mTodaysDate.MONTH) 
 		&& theTime.get(theTime.DAY_OF_MONTH) == mTodaysDate.get(mTodaysDate.DAY_OF_MONTH)
 		&& fullYear == mTodaysDate.get(mTodaysDate.YEAR) + 1900)
@@ -545,7 +546,7 @@ private void setDateArray()
 
 		/* If this is the current month and the current day...must be, 
 		   pick the current date. */
-		if(curMonth == 2 && 
+		if(curMonth == cSEARCH_THIS_MONTH && 
 		  ((mCurrentDate.get(mCurrentDate.YEAR) + 1900) == fullYear && mCurrentDate.get(mCurrentDate.DAY_OF_MONTH) == theDay))
 		{
 			mDayDates[i].mIsCurrent = true;
@@ -565,10 +566,10 @@ private void setDateArray()
 		switch(curMonth)
 		{
 			/* Just previous month has been run through */
-			case 1:
+			case cSEARCH_PREV_MONTH:
 				if(theDay > lenOfLastMonth)
 				{
-					curMonth = 2;
+					curMonth = cSEARCH_THIS_MONTH;
 					theTime.set(theTime.DAY_OF_MONTH,1);
 					theTime.set(theTime.MONTH,firstDayToShow.getMonth());
 					theTime.set(theTime.YEAR,year);
@@ -577,10 +578,10 @@ private void setDateArray()
 				break;
 				
 			/* This month has been run through just now */
-			case 2:
+			case cSEARCH_THIS_MONTH:
 				if(theDay > lenOfThisMonth)
 				{
-					curMonth = 3;
+					curMonth = cSEARCH_NEXT_MONTH;
 					theDay = 1;
 				}
 				break;
