@@ -208,9 +208,9 @@ private void paintDayTitles(Graphics g)
 	}
 }
 
-private boolean isToday(int rect)
+private boolean isToday(int index)
 {
-	return (rect == mLastTodayIndex);
+	return (index == mLastTodayIndex);
 }
 
 private boolean isCurrentDay(int index)
@@ -255,11 +255,6 @@ private void findCell(qpoint pt,boolean upkey)
 	/* Check to see if the day dates have been initialized */
 	initDays();
 	if(!mAllowDayChange) return;
-
-	qrect theRect = getClientRect();
-	theRect.top = theRect.top + mTitleHeight + 1;
-	theRect.bottom = theRect.top + mColumnHeight;
-	theRect.right = theRect.left + mColumnWidth;
 
 	for(int i=0;i<42;i++)
 	{
@@ -488,7 +483,6 @@ private void setDateArray()
 	firstDayToShow.setMonth(month);
 	firstDayToShow.setYear(year);
 	int firstDayOfMonth = firstDayToShow.getDay();
-	int dayToStartWith = 0;
 	int dayOfFirstToShow = 0;
 	
 	// firstDayOfMonth is 0 for Sunday through 6 for Saturday. A month starting on Wednesday (3)
