@@ -265,7 +265,7 @@ public class OMNISclock extends Canvas implements Runnable, Serializable {
         double rotangle;        // angle in degrees for drawing rotate face stuff.
         double tempx, tempy;
         double pntrad;
-        int y;
+        int minute;
 
         // The radius is half the shorter side less a 4-pixel margin, so the circle fits.
         if (rect.width() > rect.height())
@@ -278,22 +278,22 @@ public class OMNISclock extends Canvas implements Runnable, Serializable {
 
         // Draw the face points: one per minute, or only every fifth on small clocks.
         g.setColor(mFacePointsColor);
-        int y1 = 59;
-        int y2 = 1;
+        int lastMinute = 59;
+        int minuteStep = 1;
         // A component under 100 pixels in either direction gets only every fifth point.
         if ((wdiv2 < 50) || (hdiv2 < 50)) {
-            y2 = 5;
+            minuteStep = 5;
         }
         // Values 0..59 at 6 degrees each cover 0..354 degrees, so the next point would land on 0
         // again.
-        for (y = 0; y <= y1; y+= y2) {
-            rotangle = getAngleFromValue(y, 59);
+        for (minute = 0; minute <= lastMinute; minute+= minuteStep) {
+            rotangle = getAngleFromValue(minute, 59);
             tempx = Math.cos(6.28318 * rotangle / 360);
             tempy = Math.sin(6.28318 * rotangle / 360);
             //
             // Compute the circular coordinates and draw a point there.
             //
-            if ((y2 != 5) && (numpnts == 0))
+            if ((minuteStep != 5) && (numpnts == 0))
                 pntrad = 2;
             else
                 pntrad = 1;
